@@ -13,6 +13,9 @@ public class TestCanvas extends GameCanvas implements Runnable {
 	public Thread myTr;
 
 	public void start() {
+		// startApp runs again on resume; keep the one flushing thread.
+		if (myTr != null)
+			return;
 		myTr = new Thread(this);
 		myTr.start();
 	}

@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -41,8 +42,15 @@ public class MainTest {
 	}
 
 	@Test
-	public void startsWhiteWithBlackText() {
+	public void startsWhiteWithBlackText() throws Exception {
 		assertColour(255, 255, 255, 0, 0, 0);
+		Thread flusher = m.c.myTr;
+		MIDletAccess access = MIDletBridge.getMIDletAccess(m);
+		access.pauseApp();
+		access.startApp();
+		assertSame(flusher, m.c.myTr);
+		assertTrue(flusher.isAlive());
+		waitFor(m.c);
 		Image img = Image.createImage(m.c.getWidth(), m.c.getHeight());
 		m.c.draw(img.getGraphics());
 		int[] px = new int[1];
