@@ -3,6 +3,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 /**
@@ -16,7 +17,7 @@ public class Main extends MIDlet
 	public String rt, gt, bt;
 	Display disp;
 	TestCanvas c = new TestCanvas();
-	TextBox tb = new TextBox("Скопировать", "ваш цвет", 255, 0);
+	TextBox tb = new TextBox("Скопировать", "ваш цвет", 255, TextField.ANY);
 	Command exit = new Command("Выход", Command.EXIT, 1),
 			copy = new Command("Скопировать", Command.OK, 1),
 			back = new Command("Назад", Command.OK, 2),
